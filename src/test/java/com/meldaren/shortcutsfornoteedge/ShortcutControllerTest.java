@@ -1,0 +1,81 @@
+package com.meldaren.shortcutsfornoteedge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.meldaren.shortcutsfornoteedge.controller.ShortcutController;
+import com.meldaren.shortcutsfornoteedge.model.ShortcutInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutControllerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() throws Exception {
+        Process.restart();
+    }
+
+    /** The saved icon's width and the colour at its centre. */
+    private String iconOf(Intent result, String packageName) {
+        byte[] icon = ShortcutController.getInstane(app).addShortcut(result, packageName, "Example").getShortcutIcon();
+        Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+        return bitmap.getWidth() + " " + Integer.toHexString(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+    }
+
+    @Test
+    public void shortcutIconFallsBackFromBitmapToResourceToAppIconToOwnIcon() {
+        Intent withBitmap = MainActivityTest.shortcutResult("Inbox");
+        assertEquals("8 0", iconOf(withBitmap, "com.example"));
+
+        Intent bare = new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("open.Inbox"));
+        Intent withResource = new Intent(bare).putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+                Intent.ShortcutIconResource.fromContext(app, R.drawable.bg_7));
+        assertEquals("48 ffffb74d", iconOf(withResource, "com.example"));
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example", app.getResources().getDrawable(R.drawable.ic_launcher));
+        assertEquals("48 ff1565c0", iconOf(bare, "com.example"));
+        assertEquals("48 ff757575", iconOf(bare, "com.example.missing"));
+    }
+
+    @Test
+    public void brokenSaveFileStartsAnEmptyListThatSavesAgain() throws Exception {
+        File file = new File(app.getApplicationInfo().dataDir, "QUICKCONTACT_V3.data");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("not a saved list".getBytes());
+        out.close();
+
+        ShortcutController controller = ShortcutController.getInstane(app);
+        assertEquals(0, controller.getListShortcut().size());
+        MainActivityTest.save(app, "Inbox");
+        Process.restart();
+        assertEquals("Inbox", ShortcutController.getInstane(app).getListShortcut().get(0).getShortcutName());
+    }
+
+    @Test
+    public void openRefusesBadPositionBadUriAndMissingActivity() {
+        ShortcutController controller = ShortcutController.getInstane(app);
+        MainActivityTest.save(app, "Inbox");
+        ShortcutInfo broken = new ShortcutInfo();
+        broken.setIntentUri("#Intent;not-an-intent");
+        controller.addShortcut(broken);
+
+        assertFalse(controller.openShortcut(2));
+        assertFalse(controller.openShortcut(1));
+        shadowOf(app).checkActivities(true);
+        assertFalse(controller.openShortcut(0));
+    }
+}
