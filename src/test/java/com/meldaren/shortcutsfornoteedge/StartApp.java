@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start in its host, Robolectric (README: mvn -q test -Dtest=StartApp): the launcher's
- * launch intent starts the activity it names, and the screen it shows is printed.
+ * launch intent starts the activity it names, and the screen it shows is printed; then the Edge
+ * screen's update broadcast reaches the panel provider, and the panel is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,6 +29,8 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(launched, launch).setup().get();
         System.out.println("Started " + activity.getLocalClassName() + ":");
         print(activity.findViewById(android.R.id.content), "  ");
+        System.out.println("Edge panel after the Edge screen's update:");
+        print(EdgePanelTest.showPanel(app, 1), "  ");
     }
 
     static void print(View view, String indent) {
