@@ -38,7 +38,7 @@ public class EdgePanelTest {
 
     @Before
     public void newProcess() throws Exception {
-        Process.restart();
+        AppProcess.restart();
     }
 
     /** Sends the Edge screen's update and shows the panel it gets, as a widget host would. */

@@ -45,7 +45,7 @@ public class MainActivityTest {
 
     @Before
     public void newProcess() throws Exception {
-        Process.restart();
+        AppProcess.restart();
     }
 
     /** Starts MainActivity from the launcher's intent. */
@@ -77,7 +77,7 @@ public class MainActivityTest {
     }
 
     private List<String> saved() throws Exception {
-        Process.restart();
+        AppProcess.restart();
         List<String> names = new ArrayList<String>();
         for (ShortcutInfo info : ShortcutController.getInstane(app).getListShortcut()) {
             names.add(info.isAPP() ? info.getAppName() : info.getShortcutName());
@@ -258,7 +258,7 @@ public class MainActivityTest {
         list.removeItem(1);
         frames(60);
 
-        Process.restart();
+        AppProcess.restart();
         assertEquals(Arrays.asList("C", "B"), rows(list(start(app))));
     }
 }

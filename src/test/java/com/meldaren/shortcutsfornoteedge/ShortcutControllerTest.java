@@ -27,7 +27,7 @@ public class ShortcutControllerTest {
 
     @Before
     public void newProcess() throws Exception {
-        Process.restart();
+        AppProcess.restart();
     }
 
     /** The saved icon's width and the colour at its centre. */
@@ -61,7 +61,7 @@ public class ShortcutControllerTest {
         ShortcutController controller = ShortcutController.getInstane(app);
         assertEquals(0, controller.getListShortcut().size());
         MainActivityTest.save(app, "Inbox");
-        Process.restart();
+        AppProcess.restart();
         assertEquals("Inbox", ShortcutController.getInstane(app).getListShortcut().get(0).getShortcutName());
     }
 
