@@ -29,7 +29,6 @@ import com.mobeta.android.dslv.DragSortListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,9 +48,8 @@ public class MainActivityTest {
     }
 
     /** Starts MainActivity from the launcher's intent. */
-    static MainActivity start(Application app) {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    static MainActivity start(Application app) throws ClassNotFoundException {
+        return (MainActivity) StartApp.launch(app);
     }
 
     /** Saves shortcuts as a create-shortcut activity's results would. */
@@ -109,7 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsSavedListTitleFontAndCircleSetting() {
+    public void startShowsSavedListTitleFontAndCircleSetting() throws Exception {
         save(app, "Mail");
         AppPreferences.getInstance(app).setCircle(false);
         MainActivity activity = start(app);
@@ -171,7 +169,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapOpensAppByLaunchIntentAndShortcutByItsIntent() {
+    public void tapOpensAppByLaunchIntentAndShortcutByItsIntent() throws Exception {
         ShortcutController controller = ShortcutController.getInstane(app);
         controller.addShortcut(controller.getListApp().get(0));
         save(app, "Inbox");
@@ -215,7 +213,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void circleCheckboxSavesAndRedrawsRows() {
+    public void circleCheckboxSavesAndRedrawsRows() throws Exception {
         save(app, "A");
         MainActivity activity = start(app);
         View icon = list(activity).getChildAt(0).findViewById(R.id.img_avatar);
@@ -228,13 +226,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updateShowsToast() {
+    public void updateShowsToast() throws Exception {
         start(app).findViewById(R.id.btnUpdate).performClick();
         assertEquals("Update Contacts infomation success!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void moreAppsOpensStoreOrWebPageWithoutStore() {
+    public void moreAppsOpensStoreOrWebPageWithoutStore() throws Exception {
         MainActivity activity = start(app);
         activity.findViewById(R.id.btnMore).performClick();
         assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());

@@ -20,13 +20,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    @Test
+    /** Starts the activity that the launcher's intent for this app names, with that intent. */
     @SuppressWarnings("unchecked")
-    public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    static Activity launch(Application app) throws ClassNotFoundException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launched = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launched, launch).setup().get();
+        return Robolectric.buildActivity(launched, launch).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = launch(app);
         System.out.println("Started " + activity.getLocalClassName() + ":");
         print(activity.findViewById(android.R.id.content), "  ");
         System.out.println("Edge panel after the Edge screen's update:");
