@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,6 +107,17 @@ public class MainActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** The app dialog's list once the background load has hidden its spinner. */
+    private static ListView loadedApps(Dialog dialog) throws InterruptedException {
+        View spinner = dialog.findViewById(R.id.progressbarLoading);
+        for (int i = 0; i < 500 && spinner.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(View.GONE, spinner.getVisibility());
+        return dialog.findViewById(R.id.listApp);
+    }
+
     private static ListView list(Activity activity) {
         return activity.findViewById(R.id.lsvShortcutInfoList);
     }
@@ -124,13 +140,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnAdd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("ADD APPLICATION", ((TextView) dialog.findViewById(R.id.txt_Name)).getText());
-        View spinner = dialog.findViewById(R.id.progressbarLoading);
-        for (int i = 0; i < 500 && spinner.getVisibility() != View.GONE; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        ListView apps = dialog.findViewById(R.id.listApp);
-        assertEquals(View.GONE, spinner.getVisibility());
+        ListView apps = loadedApps(dialog);
         assertEquals(1, apps.getAdapter().getCount());
 
         shadowOf(apps).performItemClick(0);
@@ -141,6 +151,35 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnAdd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void appDialogCancelledWhileLoadingShowsAppsWhenReopened() throws Exception {
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        ResolveInfo slow = new ResolveInfo();
+        slow.activityInfo = new ActivityInfo();
+        slow.activityInfo.applicationInfo = app.getApplicationInfo();
+        slow.activityInfo.packageName = app.getPackageName();
+        slow.activityInfo.name = "Slow";
+        slow.nonLocalizedLabel = new SpannableStringBuilder("Slow") {
+            @Override
+            public String toString() {
+                try {
+                    cancelled.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                return super.toString();
+            }
+        };
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), slow);
+        MainActivity activity = start(app);
+        activity.findViewById(R.id.btnAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        cancelled.countDown();
+
+        activity.findViewById(R.id.btnAdd).performClick();
+        assertEquals(2, loadedApps(ShadowDialog.getLatestDialog()).getAdapter().getCount());
     }
 
     @Test

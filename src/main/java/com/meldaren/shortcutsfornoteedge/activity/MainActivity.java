@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		View v = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.list_app_layout, null);
 		mAppListDialogBuilder.setView(v);
-		if (mAppListDialog == null && mAppListDialogBuilder != null) {
+		if (mAppListDialogBuilder != null) {
 
 			mAppListDialog = mAppListDialogBuilder.create();
 			
