@@ -212,12 +212,19 @@ public class MainActivityTest {
         ShortcutController controller = ShortcutController.getInstane(app);
         controller.addShortcut(controller.getListApp().get(0));
         save(app, "Inbox");
+        ShortcutInfo uninstalled = new ShortcutInfo();
+        uninstalled.setAPP(true);
+        uninstalled.setPackageName("com.example.gone");
+        uninstalled.setShortcutIcon(controller.getListApp().get(0).getShortcutIcon());
+        controller.addShortcut(uninstalled);
         MainActivity activity = start(app);
 
         shadowOf(list(activity)).performItemClick(0);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(list(activity)).performItemClick(1);
         assertEquals("open.Inbox", shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(list(activity)).performItemClick(2);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

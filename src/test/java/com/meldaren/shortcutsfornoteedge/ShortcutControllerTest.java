@@ -66,15 +66,20 @@ public class ShortcutControllerTest {
     }
 
     @Test
-    public void openRefusesBadPositionBadUriAndMissingActivity() {
+    public void openRefusesBadPositionBadUriUninstalledAppAndMissingActivity() {
         ShortcutController controller = ShortcutController.getInstane(app);
         MainActivityTest.save(app, "Inbox");
         ShortcutInfo broken = new ShortcutInfo();
         broken.setIntentUri("#Intent;not-an-intent");
         controller.addShortcut(broken);
+        ShortcutInfo uninstalled = new ShortcutInfo();
+        uninstalled.setAPP(true);
+        uninstalled.setPackageName("com.example.gone");
+        controller.addShortcut(uninstalled);
 
-        assertFalse(controller.openShortcut(2));
+        assertFalse(controller.openShortcut(3));
         assertFalse(controller.openShortcut(1));
+        assertFalse(controller.openShortcut(2));
         shadowOf(app).checkActivities(true);
         assertFalse(controller.openShortcut(0));
     }

@@ -369,6 +369,9 @@ public class ShortcutController {
                     Log.e("Hazard", "Hazard open app: " + info.getPackageName());
                     intent = mContext.getPackageManager().getLaunchIntentForPackage(
                             info.getPackageName());
+                    if (intent == null) {
+                        return false;
+                    }
                     // NEW_TASK is required because mContext may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }else{
@@ -397,6 +400,9 @@ public class ShortcutController {
                     Log.e("Hazard", "Hazard open app: " + info.getPackageName());
                     intent = mContext.getPackageManager().getLaunchIntentForPackage(
                             info.getPackageName());
+                    if (intent == null) {
+                        return false;
+                    }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }else{
                     Log.e("Hazard", "Hazard open shortcut: " + info.getPackageName());
