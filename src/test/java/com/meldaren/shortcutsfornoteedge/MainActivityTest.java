@@ -261,7 +261,11 @@ public class MainActivityTest {
     @Test
     public void circleCheckboxSavesAndRedrawsRows() throws Exception {
         save(app, "A");
+        ShortcutInfo noIcon = new ShortcutInfo();
+        noIcon.setShortcutName("B");
+        ShortcutController.getInstane(app).addShortcut(noIcon);
         MainActivity activity = start(app);
+        assertEquals(Arrays.asList("A", "B"), rows(list(activity)));
         View icon = list(activity).getChildAt(0).findViewById(R.id.img_avatar);
         assertEquals(R.drawable.bg_7, shadowOf(icon.getBackground()).getCreatedFromResId());
 
@@ -269,6 +273,7 @@ public class MainActivityTest {
         idle();
         assertFalse(AppPreferences.getInstance(app).isCircle());
         assertNull(list(activity).getChildAt(0).findViewById(R.id.img_avatar).getBackground());
+        assertEquals(Arrays.asList("A", "B"), rows(list(activity)));
     }
 
     @Test

@@ -240,10 +240,12 @@ public class Utils {
     }
 
     /**
-     * byteArray must be non-null. BitmapFactory returns null when the bytes aren't a decodable
-     * image.
+     * Returns null for a null array, and when the bytes aren't a decodable image.
      */
     public Bitmap convertByteArray2Bitmap(byte[] byteArray) {
+        if (byteArray == null) {
+            return null;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         return bitmap;
     }

@@ -107,7 +107,8 @@ public class ItemContactAdapter extends ArrayAdapter<ShortcutInfo> {
 			holder.imgColor.setVisibility(View.INVISIBLE);
 			holder.imgIcon.setBackgroundResource(R.drawable.bg_7);
 			holder.imgIcon .setImageBitmap(Utils.getCroppedBitmap(bitmap));
-			bitmap.recycle();
+			if (bitmap != null)
+				bitmap.recycle();
 		}
 		else{
 			holder.imgColor.setVisibility(View.INVISIBLE);
