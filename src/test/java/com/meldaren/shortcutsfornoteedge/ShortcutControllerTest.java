@@ -2,12 +2,14 @@ package com.meldaren.shortcutsfornoteedge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
 
 import com.meldaren.shortcutsfornoteedge.controller.ShortcutController;
 import com.meldaren.shortcutsfornoteedge.model.ShortcutInfo;
@@ -48,6 +50,11 @@ public class ShortcutControllerTest {
         assertEquals("48 ffffb74d", iconOf(withResource, "com.example"));
         shadowOf(app.getPackageManager()).setApplicationIcon("com.example", app.getResources().getDrawable(R.drawable.ic_launcher));
         assertEquals("48 ff1565c0", iconOf(bare, "com.example"));
+        GradientDrawable drawn = new GradientDrawable();
+        drawn.setColor(0xff2e7d32);
+        drawn.setSize(30, 30);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example", drawn);
+        assertTrue(iconOf(bare, "com.example").startsWith("30 "));
         assertEquals("48 ff757575", iconOf(bare, "com.example.missing"));
     }
 

@@ -14,7 +14,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -222,7 +221,7 @@ public class Utils {
             return null;
         }
 
-        if (drawable instanceof LayerDrawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
             src = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
