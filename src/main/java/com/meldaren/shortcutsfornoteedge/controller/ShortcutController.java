@@ -154,11 +154,10 @@ public class ShortcutController {
             // This file name must match the one used in loadList.
             File file = new File(s, "QUICKCONTACT_V3.data");
 
-            FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(mlist);
-            os.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 ObjectOutputStream os = new ObjectOutputStream(fos)) {
+                os.writeObject(mlist);
+            }
             Log.e("Hazard", "Hazard - write success");
         } catch (FileNotFoundException e) {
             Log.e("Hazard", "Hazard - write err: " + e.toString());
@@ -193,18 +192,17 @@ public class ShortcutController {
             File file = new File(s, "QUICKCONTACT_V3.data");
 
             if (file.exists()) {
-                InputStream is = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(is);
-                ArrayList<ShortcutInfo> simpleClass;
-                try {
-                    // Only the ArrayList type is checked at runtime. The element type is not
-                    // checked until elements are used.
-                    simpleClass = (ArrayList<ShortcutInfo>) ois.readObject();
-                    mShortcutInfoList = simpleClass;
-                } catch (Exception exc) {
+                try (InputStream is = new FileInputStream(file);
+                     ObjectInputStream ois = new ObjectInputStream(is)) {
+                    ArrayList<ShortcutInfo> simpleClass;
+                    try {
+                        // Only the ArrayList type is checked at runtime. The element type is not
+                        // checked until elements are used.
+                        simpleClass = (ArrayList<ShortcutInfo>) ois.readObject();
+                        mShortcutInfoList = simpleClass;
+                    } catch (Exception exc) {
+                    }
                 }
-
-                ois.close();
             }
             Log.e("Hazard", "Hazard - load success");
         }catch (Exception ex) {
