@@ -64,6 +64,14 @@ public class MainActivityTest {
         }
     }
 
+    /** An app entry whose package is not installed. */
+    static ShortcutInfo uninstalledApp() {
+        ShortcutInfo entry = new ShortcutInfo();
+        entry.setAPP(true);
+        entry.setPackageName("com.example.gone");
+        return entry;
+    }
+
     static Intent shortcutResult(String name) {
         return new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("open." + name))
                 .putExtra(Intent.EXTRA_SHORTCUT_NAME, name)
@@ -212,9 +220,7 @@ public class MainActivityTest {
         ShortcutController controller = ShortcutController.getInstane(app);
         controller.addShortcut(controller.getListApp().get(0));
         save(app, "Inbox");
-        ShortcutInfo uninstalled = new ShortcutInfo();
-        uninstalled.setAPP(true);
-        uninstalled.setPackageName("com.example.gone");
+        ShortcutInfo uninstalled = uninstalledApp();
         uninstalled.setShortcutIcon(controller.getListApp().get(0).getShortcutIcon());
         controller.addShortcut(uninstalled);
         MainActivity activity = start(app);

@@ -79,10 +79,7 @@ public class ShortcutControllerTest {
         ShortcutInfo broken = new ShortcutInfo();
         broken.setIntentUri("#Intent;not-an-intent");
         controller.addShortcut(broken);
-        ShortcutInfo uninstalled = new ShortcutInfo();
-        uninstalled.setAPP(true);
-        uninstalled.setPackageName("com.example.gone");
-        controller.addShortcut(uninstalled);
+        controller.addShortcut(MainActivityTest.uninstalledApp());
 
         assertFalse(controller.openShortcut(3));
         assertFalse(controller.openShortcut(1));
