@@ -60,7 +60,7 @@ public class MainActivityTest {
     /** Saves shortcuts as a create-shortcut activity's results would. */
     static void save(Application app, String... names) {
         for (String name : names) {
-            ShortcutController.getInstane(app).addShortcut(shortcutResult(name), "com.example", "Example");
+            ShortcutController.getInstance(app).addShortcut(shortcutResult(name), "com.example", "Example");
         }
     }
 
@@ -90,7 +90,7 @@ public class MainActivityTest {
     private List<String> saved() throws Exception {
         AppProcess.restart();
         List<String> names = new ArrayList<String>();
-        for (ShortcutInfo info : ShortcutController.getInstane(app).getListShortcut()) {
+        for (ShortcutInfo info : ShortcutController.getInstance(app).getListShortcut()) {
             names.add(info.isAPP() ? info.getAppName() : info.getShortcutName());
         }
         return names;
@@ -207,7 +207,7 @@ public class MainActivityTest {
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertTrue(dialog.isShowing());
-        assertEquals(0, ShortcutController.getInstane(app).getListShortcut().size());
+        assertEquals(0, ShortcutController.getInstance(app).getListShortcut().size());
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shortcutResult("Inbox"));
         assertFalse(dialog.isShowing());
@@ -217,7 +217,7 @@ public class MainActivityTest {
 
     @Test
     public void tapOpensAppByLaunchIntentAndShortcutByItsIntent() throws Exception {
-        ShortcutController controller = ShortcutController.getInstane(app);
+        ShortcutController controller = ShortcutController.getInstance(app);
         controller.addShortcut(controller.getListApp().get(0));
         save(app, "Inbox");
         ShortcutInfo uninstalled = uninstalledApp();
@@ -269,7 +269,7 @@ public class MainActivityTest {
         save(app, "A");
         ShortcutInfo noIcon = new ShortcutInfo();
         noIcon.setShortcutName("B");
-        ShortcutController.getInstane(app).addShortcut(noIcon);
+        ShortcutController.getInstance(app).addShortcut(noIcon);
         MainActivity activity = start(app);
         assertEquals(Arrays.asList("A", "B"), rows(list(activity)));
         View icon = list(activity).getChildAt(0).findViewById(R.id.img_avatar);

@@ -34,7 +34,7 @@ public class ShortcutControllerTest {
 
     /** The saved icon's width and the colour at its centre. */
     private String iconOf(Intent result, String packageName) {
-        byte[] icon = ShortcutController.getInstane(app).addShortcut(result, packageName, "Example").getShortcutIcon();
+        byte[] icon = ShortcutController.getInstance(app).addShortcut(result, packageName, "Example").getShortcutIcon();
         Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
         return bitmap.getWidth() + " " + Integer.toHexString(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
     }
@@ -65,16 +65,16 @@ public class ShortcutControllerTest {
         out.write("not a saved list".getBytes());
         out.close();
 
-        ShortcutController controller = ShortcutController.getInstane(app);
+        ShortcutController controller = ShortcutController.getInstance(app);
         assertEquals(0, controller.getListShortcut().size());
         MainActivityTest.save(app, "Inbox");
         AppProcess.restart();
-        assertEquals("Inbox", ShortcutController.getInstane(app).getListShortcut().get(0).getShortcutName());
+        assertEquals("Inbox", ShortcutController.getInstance(app).getListShortcut().get(0).getShortcutName());
     }
 
     @Test
     public void openRefusesBadPositionBadUriUninstalledAppAndMissingActivity() {
-        ShortcutController controller = ShortcutController.getInstane(app);
+        ShortcutController controller = ShortcutController.getInstance(app);
         MainActivityTest.save(app, "Inbox");
         ShortcutInfo broken = new ShortcutInfo();
         broken.setIntentUri("#Intent;not-an-intent");

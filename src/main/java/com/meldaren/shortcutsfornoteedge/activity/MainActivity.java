@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private void init() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		mAppPreference = AppPreferences.getInstance(this);
-		mShortcutController = ShortcutController.getInstane(this);
+		mShortcutController = ShortcutController.getInstance(this);
 		mUtils = Utils.getInstance(this);
 		// Must exist before initData() starts its thread, which posts its result back through this
 		// handler.

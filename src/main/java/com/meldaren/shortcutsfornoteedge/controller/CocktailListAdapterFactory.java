@@ -31,7 +31,7 @@ public class CocktailListAdapterFactory implements RemoteViewsService.RemoteView
 
     @Override
     public void onDataSetChanged() {
-        mShortcutInfoList = ShortcutController.getInstane(mContext).getListShortcut();
+        mShortcutInfoList = ShortcutController.getInstance(mContext).getListShortcut();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CocktailListAdapterProvider extends SlookCocktailProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Constants.COCKTAIL_LIST_ADAPTER_CLICK_ACTION.equals(intent.getAction())) {
-            ShortcutController.getInstane(context.getApplicationContext())
+            ShortcutController.getInstance(context.getApplicationContext())
                     .openShortcut(intent.getIntExtra(Constants.EXTRA_CONTENT_INTENT, -1));
         } else {
             super.onReceive(context, intent);

@@ -60,7 +60,7 @@ public class ShortcutController {
      * mContext is replaced on every call, even when the instance already exists. It must be
      * assigned before construction because constructor() reads it.
      */
-    public static ShortcutController getInstane(Context c) {
+    public static ShortcutController getInstance(Context c) {
         mContext = c;
         if (mInstance == null)
             mInstance = new ShortcutController();
@@ -68,7 +68,7 @@ public class ShortcutController {
     }
 
     /**
-     * Order matters: Utils and loadList both use mContext, which getInstane sets before this runs.
+     * Order matters: Utils and loadList both use mContext, which getInstance sets before this runs.
      */
     private void constructor() {
         mUtils = Utils.getInstance(mContext);

@@ -33,7 +33,7 @@ public class ItemContactAdapter extends ArrayAdapter<ShortcutInfo> {
 		this.mListContact=objects;
 		this.mContext=context;
 		this.mLayoutResourceId=resource;
-		this.mShortcutController=ShortcutController.getInstane(context);
+		this.mShortcutController=ShortcutController.getInstance(context);
 		mUtils = Utils.getInstance(mContext);
 	}
 	
