@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private ItemContactAdapter mAdapterShortcutInfo;
 	private ShortcutInfo mShortcutInfo;
 	private Dialog mAppListDialog;
-	private Dialog mShorcutAppListDialog;
+	private Dialog mShortcutAppListDialog;
 	private AlertDialog.Builder mAppListDialogBuilder;
 	private AlertDialog.Builder mShortcutAppListDialogBuilder;
 	private ArrayList<ShortcutInfo> mAppList;
@@ -216,8 +216,8 @@ public class MainActivity extends Activity implements OnClickListener,
 			switch (requestCode) {
 			case REQUEST_CODE_GET_SHORTCUT:
 				addNewShortcut(data);
-				if(mShorcutAppListDialog != null){
-					mShorcutAppListDialog.dismiss();
+				if(mShortcutAppListDialog != null){
+					mShortcutAppListDialog.dismiss();
 				}
 				break;
 			default:
@@ -267,9 +267,9 @@ public class MainActivity extends Activity implements OnClickListener,
 		View v = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.list_app_layout, null);
 		mShortcutAppListDialogBuilder.setView(v);
-		if (mShorcutAppListDialog == null && mShortcutAppListDialogBuilder != null) {
+		if (mShortcutAppListDialog == null && mShortcutAppListDialogBuilder != null) {
 
-			mShorcutAppListDialog = mShortcutAppListDialogBuilder.create();
+			mShortcutAppListDialog = mShortcutAppListDialogBuilder.create();
 			
 		}
 		TextView txtDialogTitle = (TextView) v.findViewById(R.id.txt_Name);
@@ -280,15 +280,15 @@ public class MainActivity extends Activity implements OnClickListener,
 		btnCancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (mShorcutAppListDialog != null) {
-					mShorcutAppListDialog.dismiss();
+				if (mShortcutAppListDialog != null) {
+					mShortcutAppListDialog.dismiss();
 				}
 			}
 		});
 		
 		AdapterAppShortcut adapterAppShortcut = new AdapterAppShortcut(this);
 		if (mShortcutAppList == null && mShortcutController != null) {
-			mShortcutAppList = mShortcutController.getAppShorcutList();
+			mShortcutAppList = mShortcutController.getAppShortcutList();
 		}
 		adapterAppShortcut.setShortcutList(mShortcutAppList);
 		shortcutAppLsv.setAdapter(adapterAppShortcut);
@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements OnClickListener,
 						}
 					}
 				});
-		mShorcutAppListDialog.show();
+		mShortcutAppListDialog.show();
 	}
 	/**
 	 * Show dialog view list application

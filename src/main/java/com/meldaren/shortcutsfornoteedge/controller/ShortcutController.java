@@ -39,7 +39,7 @@ public class ShortcutController {
     private final String TAG = "Controller";
 
     private ArrayList<ShortcutInfo> mAppList;
-    private ArrayList<ShortcutApp> mShorcutAppList;
+    private ArrayList<ShortcutApp> mShortcutAppList;
     private ArrayList<ShortcutInfo> mShortcutInfoList;
     private static Context mContext;
     private Utils mUtils;
@@ -81,11 +81,11 @@ public class ShortcutController {
     // ----------------------------------------------
     // ===============================================
 
-    public ArrayList<ShortcutApp> getAppShorcutList(){
+    public ArrayList<ShortcutApp> getAppShortcutList(){
         // Built once, then cached. Apps installed afterwards don't appear while this instance
         // lives.
-        if(mShorcutAppList == null) {
-            mShorcutAppList = new ArrayList<ShortcutApp>();
+        if(mShortcutAppList == null) {
+            mShortcutAppList = new ArrayList<ShortcutApp>();
             Intent shortcutsIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
 
             // query app which add shortcut to homescreen
@@ -114,13 +114,13 @@ public class ShortcutController {
                 newInfo.setPackageName(resolveInfo.activityInfo.packageName);
                 newInfo.setIcon(resolveInfo.loadIcon(pm));
                 newInfo.setIntent(intent);
-                mShorcutAppList.add(newInfo);
+                mShortcutAppList.add(newInfo);
             }
 
-            return mShorcutAppList;
+            return mShortcutAppList;
         }
         else {
-            return mShorcutAppList;
+            return mShortcutAppList;
         }
     }
 

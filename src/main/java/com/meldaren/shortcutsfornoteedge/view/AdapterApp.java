@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class AdapterApp extends BaseAdapter {
 	private final String TAG = "AdapterAppList";
 	private final Context mContext ;
-	private ArrayList<ShortcutInfo> mShorcutList;
+	private ArrayList<ShortcutInfo> mShortcutList;
 	private ItemHolder mItemHolder;
 	private Utils mUtils;
 
@@ -33,23 +33,23 @@ public class AdapterApp extends BaseAdapter {
 	
 
 	
-	public void setShortcutList(ArrayList<ShortcutInfo> mShorcutList){
-		this.mShorcutList=mShorcutList;
+	public void setShortcutList(ArrayList<ShortcutInfo> mShortcutList){
+		this.mShortcutList=mShortcutList;
 	}
 	
 	public ArrayList<ShortcutInfo> getAppList(){
-		return mShorcutList;
+		return mShortcutList;
 	}
 	
 	@Override
 	public int getCount() {
-		return (mShorcutList!=null)?mShorcutList.size():0;
+		return (mShortcutList!=null)?mShortcutList.size():0;
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Gives null for a missing list or an out-of-range position instead of throwing.
-		return (mShorcutList!=null && position>=0 && position<mShorcutList.size())?mShorcutList.get(position):null;
+		return (mShortcutList!=null && position>=0 && position<mShortcutList.size())?mShortcutList.get(position):null;
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class AdapterApp extends BaseAdapter {
 		}
 		mItemHolder.mAppName.requestFocus();
 		mItemHolder.mAppName.setSelected(true);
-		if(mShorcutList!=null && position>=0 && position<mShorcutList.size()) {
-			ShortcutInfo mShorcutInfo=mShorcutList.get(position);
-			if(mShorcutInfo!=null){
+		if(mShortcutList!=null && position>=0 && position<mShortcutList.size()) {
+			ShortcutInfo mShortcutInfo=mShortcutList.get(position);
+			if(mShortcutInfo!=null){
 				Bitmap bitmap = null;
 				if (mUtils!=null)
-					bitmap=mUtils.convertByteArray2Bitmap(mShorcutInfo.getShortcutIcon());
+					bitmap=mUtils.convertByteArray2Bitmap(mShortcutInfo.getShortcutIcon());
 				// Falls back to the launcher icon when no bitmap comes back, so a recycled row
 				// never keeps the previous entry's icon.
 				if(bitmap!=null)				
@@ -94,12 +94,12 @@ public class AdapterApp extends BaseAdapter {
 					mItemHolder.mAppIcon.setImageResource(R.drawable.ic_launcher);
 				// A missing name or package shows "Unknow", which also overwrites the text left
 				// over from a recycled row.
-				String name=mShorcutInfo.getAppName();			
+				String name=mShortcutInfo.getAppName();			
 				if (name==null)
 					name = "Unknow";
 				mItemHolder.mAppName.setText(name);
 				
-				String packageName = mShorcutInfo.getPackageName();
+				String packageName = mShortcutInfo.getPackageName();
 				if (packageName ==null)
 					packageName = "Unknow";
 				

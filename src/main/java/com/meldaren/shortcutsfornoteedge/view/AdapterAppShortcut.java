@@ -19,29 +19,29 @@ import java.util.ArrayList;
 public class AdapterAppShortcut extends BaseAdapter {
 	private final String TAG = "AdapterAppList";
 	private final Context mContext ;
-	private ArrayList<ShortcutApp> mShorcutList;
+	private ArrayList<ShortcutApp> mShortcutList;
 	
 	public AdapterAppShortcut(Context context){
 		mContext=context;
 	}
 	
-	public void setShortcutList(ArrayList<ShortcutApp> mShorcutList){
-		this.mShorcutList=mShorcutList;
+	public void setShortcutList(ArrayList<ShortcutApp> mShortcutList){
+		this.mShortcutList=mShortcutList;
 	}
 	
 	public ArrayList<ShortcutApp> getAppList(){
-		return mShorcutList;
+		return mShortcutList;
 	}
 	
 	@Override
 	public int getCount() {
-		return (mShorcutList!=null)?mShorcutList.size():0;
+		return (mShortcutList!=null)?mShortcutList.size():0;
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// A missing list or an out-of-range position gives null.
-		return (mShorcutList!=null && position>=0 && position<mShorcutList.size())?mShorcutList.get(position):null;
+		return (mShortcutList!=null && position>=0 && position<mShortcutList.size())?mShortcutList.get(position):null;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class AdapterAppShortcut extends BaseAdapter {
 			holder = (ContactHolder) row.getTag();	
 		}
 		// The list is read without the checks getItem makes, so position must be below getCount.
-		ShortcutApp m = mShorcutList.get(position);
+		ShortcutApp m = mShortcutList.get(position);
 		holder.txtName.setText(m.getAppName());
 		holder.imgIcon.setImageDrawable(m.getIcon());
 		return row;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class AdapterShortcutInfo extends BaseAdapter {
 	private final String TAG = "AdapterAppList";
 	private final Context mContext ;
-	private ArrayList<ShortcutInfo> mShorcutList;
+	private ArrayList<ShortcutInfo> mShortcutList;
 	private Utils mUtils;
 
 	
@@ -33,22 +33,22 @@ public class AdapterShortcutInfo extends BaseAdapter {
 	
 
 	
-	public void setShortcutList(ArrayList<ShortcutInfo> mShorcutList){
-		this.mShorcutList=mShorcutList;
+	public void setShortcutList(ArrayList<ShortcutInfo> mShortcutList){
+		this.mShortcutList=mShortcutList;
 	}
 	
 	public ArrayList<ShortcutInfo> getShortcutList(){
-		return mShorcutList;
+		return mShortcutList;
 	}
 	
 	@Override
 	public int getCount() {
-		return (mShorcutList!=null)?mShorcutList.size():0;
+		return (mShortcutList!=null)?mShortcutList.size():0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return (mShorcutList!=null && position>=0 && position<mShorcutList.size())?mShorcutList.get(position):null;
+		return (mShortcutList!=null && position>=0 && position<mShortcutList.size())?mShortcutList.get(position):null;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class AdapterShortcutInfo extends BaseAdapter {
 			holder = (ContactHolder) row.getTag();	
 		}
 		// Position must be below getCount, since the list is read directly.
-		ShortcutInfo m = mShorcutList.get(position);
+		ShortcutInfo m = mShortcutList.get(position);
 		if (m.isAPP())
 			holder.txtName.setText(m.getAppName());
 		else
