@@ -117,9 +117,9 @@ public class MainActivity extends Activity implements OnClickListener,
 		listView.setDropListener(onDropListener);
 		listView.setRemoveListener(onRemoveListener);
 		listView.setOnItemClickListener(mShortcutItemClickListener);
-		TextView mGalleryTitleTxt = (TextView) findViewById(R.id.txtGallery);
+		TextView galleryTitleTxt = (TextView) findViewById(R.id.txtGallery);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ff.ttf");
-		mGalleryTitleTxt.setTypeface(tf);
+		galleryTitleTxt.setTypeface(tf);
 		mCircleStyleCheckbox = (CheckBox) findViewById(R.id.cbCicle);
 		// Set before initViewListener() attaches the listener, so restoring the saved state does
 		// not write the preference back.

@@ -52,11 +52,11 @@ public class AppPreferences {
     }
 
     /** set status circle */
-    public void setCircle(boolean isHide) {
+    public void setCircle(boolean isCircle) {
         SharedPreferences pref = context.getSharedPreferences(
                 SHARE_PREFERENCE, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(CIRCLE, isHide);
+        editor.putBoolean(CIRCLE, isCircle);
         editor.commit();
     }
 

@@ -332,12 +332,12 @@ public class ShortcutController {
             Collections.sort(appList, new ResolveInfo.DisplayNameComparator(pm));
 
 
-            for (ResolveInfo temp : appList) {
+            for (ResolveInfo resolveInfo : appList) {
                 ShortcutInfo newInfo = new ShortcutInfo();
                 newInfo.setAPP(true);
-                newInfo.setAppName(temp.loadLabel(mContext.getPackageManager()).toString());
-                newInfo.setPackageName(temp.activityInfo.packageName);
-                byte[] shortcutIcon = mUtils.convertDrawable2ByteArray(temp.loadIcon(mContext.getPackageManager()));
+                newInfo.setAppName(resolveInfo.loadLabel(mContext.getPackageManager()).toString());
+                newInfo.setPackageName(resolveInfo.activityInfo.packageName);
+                byte[] shortcutIcon = mUtils.convertDrawable2ByteArray(resolveInfo.loadIcon(mContext.getPackageManager()));
                 newInfo.setShortcutIcon(shortcutIcon);
                 mAppList.add(newInfo);
             }

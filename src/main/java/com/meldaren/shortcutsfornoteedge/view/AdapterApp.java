@@ -81,11 +81,11 @@ public class AdapterApp extends BaseAdapter {
 		mItemHolder.mAppName.requestFocus();
 		mItemHolder.mAppName.setSelected(true);
 		if(mShortcutList!=null && position>=0 && position<mShortcutList.size()) {
-			ShortcutInfo mShortcutInfo=mShortcutList.get(position);
-			if(mShortcutInfo!=null){
+			ShortcutInfo shortcutInfo=mShortcutList.get(position);
+			if(shortcutInfo!=null){
 				Bitmap bitmap = null;
 				if (mUtils!=null)
-					bitmap=mUtils.convertByteArray2Bitmap(mShortcutInfo.getShortcutIcon());
+					bitmap=mUtils.convertByteArray2Bitmap(shortcutInfo.getShortcutIcon());
 				// Falls back to the launcher icon when no bitmap comes back, so a recycled row
 				// never keeps the previous entry's icon.
 				if(bitmap!=null)				
@@ -94,12 +94,12 @@ public class AdapterApp extends BaseAdapter {
 					mItemHolder.mAppIcon.setImageResource(R.drawable.ic_launcher);
 				// A missing name or package shows "Unknow", which also overwrites the text left
 				// over from a recycled row.
-				String name=mShortcutInfo.getAppName();			
+				String name=shortcutInfo.getAppName();			
 				if (name==null)
 					name = "Unknow";
 				mItemHolder.mAppName.setText(name);
 				
-				String packageName = mShortcutInfo.getPackageName();
+				String packageName = shortcutInfo.getPackageName();
 				if (packageName ==null)
 					packageName = "Unknow";
 				

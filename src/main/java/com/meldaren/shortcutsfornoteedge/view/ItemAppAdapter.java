@@ -23,11 +23,11 @@ public class ItemAppAdapter extends ArrayAdapter<ModelConfigApp> {
 	Context mContext;
 	int mLayoutResourceId;
 	Dialog rootDialog;
-	public ItemAppAdapter(Context context, int resource, ArrayList<ModelConfigApp> objects, Dialog mDialog) {
+	public ItemAppAdapter(Context context, int resource, ArrayList<ModelConfigApp> objects, Dialog dialog) {
 		super(context, resource, objects);
 		this.mListApp=objects;
 		this.mContext=context;
-		this.rootDialog=mDialog;
+		this.rootDialog=dialog;
 		this.mLayoutResourceId=resource;
 	}
 	
