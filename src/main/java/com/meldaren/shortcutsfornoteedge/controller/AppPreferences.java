@@ -74,7 +74,7 @@ public class AppPreferences {
         SharedPreferences.Editor editor = pref.edit();
         Log.e("Hazard", "Hazard save color: " + id + " - " + color);
         // The key is the id followed by "color"; for example, id "5" is stored under "5color".
-        editor.putInt(String.valueOf(id) + COLOR, color);
+        editor.putInt(id + COLOR, color);
         editor.commit();
     }
 
@@ -127,6 +127,6 @@ public class AppPreferences {
                 SHARE_PREFERENCE, context.MODE_PRIVATE);
         // The default is the bg_1 resource id, so a shortcut with no saved colour resolves to
         // circle 1 in getBG.
-        return pref.getInt(String.valueOf(id) + COLOR, R.drawable.bg_1);
+        return pref.getInt(id + COLOR, R.drawable.bg_1);
     }
 }

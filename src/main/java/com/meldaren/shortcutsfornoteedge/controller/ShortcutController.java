@@ -272,13 +272,13 @@ public class ShortcutController {
         shortcutInfo.setPackageName(packageName);
 
         // set shortcut icon
-        Bitmap shortcutIconBitmap = (Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+        Bitmap shortcutIconBitmap = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
         byte[] shortcutIcon = null;
         if (shortcutIconBitmap != null) {
             shortcutIcon = mUtils.convertBitmap2ByteArray(shortcutIconBitmap);
             shortcutInfo.setShortcutIcon(shortcutIcon);
         } else {
-            Intent.ShortcutIconResource shortcutIconResource = (Intent.ShortcutIconResource) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+            Intent.ShortcutIconResource shortcutIconResource = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
             Drawable shortcutIconDrawable = null;
 
             // A missing icon resource extra leaves shortcutIconResource null. The resulting

@@ -129,7 +129,7 @@ public class Utils {
                 }
 
                 if (shortcutIntent != null) {
-                    shortcutIconBitmap = (Bitmap) shortcutIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+                    shortcutIconBitmap = shortcutIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class Utils {
                 }
 
                 if (shortcutIntent != null) {
-                    Intent.ShortcutIconResource shortcutIconResource = (Intent.ShortcutIconResource) shortcutIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+                    Intent.ShortcutIconResource shortcutIconResource = shortcutIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
                     try {
                         Resources resources = context.getPackageManager().getResourcesForApplication(shortcutIconResource.packageName);
                         final int id = resources.getIdentifier(shortcutIconResource.resourceName, null, null);
