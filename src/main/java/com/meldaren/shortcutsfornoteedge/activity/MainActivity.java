@@ -118,8 +118,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		listView.setRemoveListener(onRemoveListener);
 		listView.setOnItemClickListener(mShortcutItemClickListener);
 		TextView galleryTitleTxt = (TextView) findViewById(R.id.txtGallery);
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ff.ttf");
-		galleryTitleTxt.setTypeface(tf);
+		galleryTitleTxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ff.ttf"));
 		mCircleStyleCheckbox = (CheckBox) findViewById(R.id.cbCicle);
 		// Set before initViewListener() attaches the listener, so restoring the saved state does
 		// not write the preference back.
@@ -392,9 +391,8 @@ public class MainActivity extends Activity implements OnClickListener,
 		if (mAdapterShortcutInfo != null) {
 			mAdapterShortcutInfo.notifyDataSetChanged();
 		}
-		Toast t = Toast.makeText(getApplicationContext(),
-				"Update Contacts infomation success!", Toast.LENGTH_LONG);
-		t.show();
+		Toast.makeText(getApplicationContext(),
+				"Update Contacts infomation success!", Toast.LENGTH_LONG).show();
 	}
 
 	/**

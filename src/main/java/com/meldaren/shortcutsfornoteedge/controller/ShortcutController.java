@@ -194,12 +194,10 @@ public class ShortcutController {
             if (file.exists()) {
                 try (InputStream is = new FileInputStream(file);
                      ObjectInputStream ois = new ObjectInputStream(is)) {
-                    ArrayList<ShortcutInfo> simpleClass;
                     try {
                         // Only the ArrayList type is checked at runtime. The element type is not
                         // checked until elements are used.
-                        simpleClass = (ArrayList<ShortcutInfo>) ois.readObject();
-                        mShortcutInfoList = simpleClass;
+                        mShortcutInfoList = (ArrayList<ShortcutInfo>) ois.readObject();
                     } catch (Exception exc) {
                     }
                 }

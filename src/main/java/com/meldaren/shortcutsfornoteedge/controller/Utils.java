@@ -245,8 +245,7 @@ public class Utils {
         if (byteArray == null) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
     }
 
 
