@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		mAddShortcutBtn = (Button) findViewById(R.id.btnAddShortcut);
 		mMoreAppBtn = (Button) findViewById(R.id.btnMore);
 		// API 19 and below get the custom drawables and white text on these buttons.
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			mAddBtn.setBackgroundResource(R.drawable.bg_button);
 			mAddBtn.setTextColor(Color.WHITE);
 			mAddShortcutBtn.setBackgroundResource(R.drawable.bg_button);
