@@ -322,11 +322,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		View v = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.list_app_layout, null);
 		mAppListDialogBuilder.setView(v);
-		if (mAppListDialogBuilder != null) {
-
-			mAppListDialog = mAppListDialogBuilder.create();
-			
-		}
+		mAppListDialog = mAppListDialogBuilder.create();
 		TextView txtDialogTitle = (TextView) v.findViewById(R.id.txt_Name);
 		txtDialogTitle.setText("ADD APPLICATION");
 		ListView appListview = (ListView) v.findViewById(R.id.listApp);
